@@ -1,0 +1,34 @@
+package com.selmerix.tpacost;
+
+import com.selmerix.tpacost.command.TpaCommands;
+import com.selmerix.tpacost.gui.ModMenus;
+import com.selmerix.tpacost.network.Networking;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+@Mod(TpaCostMod.MODID)
+public class TpaCostMod {
+
+    public static final String MODID = "tpacost";
+
+    public TpaCostMod() {
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        ModMenus.MENUS.register(modBus);
+        modBus.addListener(this::commonSetup);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC, MODID + ".toml");
+
+        MinecraftForge.EVENT_BUS.register(TpaCommands.class);
+        MinecraftForge.EVENT_BUS.register(TpaManager.class);
+    }
+
+    private void commonSetup(FMLCommonSetupEvent event) {
+        Networking.register();
+    }
+}
