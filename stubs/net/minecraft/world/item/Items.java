@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Items: a few vanilla items, registered in ForgeRegistries.ITEMS.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class Items {
+    public static final Item AIR = register("air");
+    public static final Item DIAMOND = register("diamond");
+    public static final Item EMERALD = register("emerald");
+    public static final Item ENDER_PEARL = register("ender_pearl");
+    public static final Item GOLD_INGOT = register("gold_ingot");
+    public static final Item IRON_INGOT = register("iron_ingot");
+
+    private Items() {}
+
+    /** Loading this class fills the registry. */
+    public static void bootstrap() {}
+
+    private static Item register(String name) {
+        Item item = new Item("item.minecraft." + name);
+        ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
+        return item;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's MinecraftForge: the game's event bus (new for each load of the mod).
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class MinecraftForge {
+    public static IEventBus EVENT_BUS = new IEventBus();
+
+    private MinecraftForge() {}
+}
