@@ -41,26 +41,24 @@ public class CommandDispatcher<S> {
 
     private LiteralArgumentBuilder<S> walk(String[] words, S source, Map<String, Object> args) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> node = root;
-        next:
         for (String word : words) {
             CommandSyntaxException error = new CommandSyntaxException("Unknown or incomplete command at: " + word);
+            LiteralArgumentBuilder<S> found = null;
             for (LiteralArgumentBuilder<S> child : node.children) {
-                if (child.requirement.test(source) && child.type == null && child.name.equals(word)) {
-                    node = child;
-                    continue next;
+                if (found != null || !child.requirement.test(source)) continue;
+                if (child.type == null) {
+                    if (child.name.equals(word)) found = child;
+                } else {
+                    try {
+                        args.put(child.name, child.type.parse(word));
+                        found = child;
+                    } catch (CommandSyntaxException e) {
+                        error = e;
+                    }
                 }
             }
-            for (LiteralArgumentBuilder<S> child : node.children) {
-                if (!child.requirement.test(source) || child.type == null) continue;
-                try {
-                    args.put(child.name, child.type.parse(word));
-                    node = child;
-                    continue next;
-                } catch (CommandSyntaxException e) {
-                    error = e;
-                }
-            }
-            throw error;
+            if (found == null) throw error;
+            node = found;
         }
         return node;
     }

@@ -10,16 +10,15 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
@@ -37,18 +36,7 @@ public final class Main {
 
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start(Path.of(""));
-        Thread ticker = new Thread(() -> {
-            while (!Thread.interrupted()) {
-                server.tick();
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        ticker.setDaemon(true);
-        ticker.start();
+        Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(server::tick, 50, 50, TimeUnit.MILLISECONDS);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             try {
@@ -58,6 +46,7 @@ public final class Main {
                 System.out.println("! " + e.getMessage());
             }
         }
+        System.exit(0);
     }
 
     /** Loads the mod as Forge does, its config under gameDir/config, and starts the server. */
@@ -103,44 +92,34 @@ public final class Main {
                     if (line.endsWith(" offhand")) player.getInventory().m_6836_(40, stack);
                     else player.getInventory().add(stack);
                 }
-                case "look" -> System.out.println(look(player));
+                case "look" -> System.out.printf("%s at %.0f %.0f %.0f in %s; inventory %s; offhand %s%s%n", words[1], player.getX(),
+                        player.getY(), player.getZ(), player.serverLevel().dimension(), IntStream.range(0, 36)
+                        .filter(i -> !player.getInventory().m_8020_(i).m_41619_()).mapToObj(i -> i + ": " + player.getInventory().m_8020_(i)).toList(),
+                        player.getInventory().m_8020_(40), player.screen == null ? "" : "; screen open");
                 case "leave" -> server.getPlayerList().remove(player);
                 case "tab" -> System.out.println(server.suggest(player, rest));
                 case "click" -> {
-                    ClickType type = ClickType.valueOf(words.length > 3 ? words[3].toUpperCase() : "PICKUP");
-                    screen(player);
+                    ClickType type = ClickType.valueOf(words.length > 3 ? words[3].toUpperCase().replace("QUICK", "QUICK_MOVE") : "PICKUP");
                     player.f_36096_.m_150399_(Integer.parseInt(words[2]), words.length > 4 ? Integer.parseInt(words[4]) : 0, type, player);
                 }
                 case "type" -> {
-                    EditBox box = widget(screen(player), EditBox.class, b -> true);
+                    EditBox box = widget(player, EditBox.class, b -> true);
                     box.setFocused(true);
                     while (!box.m_94155_().isEmpty()) player.screen.m_7933_(259, 0, 0);
                     for (char c : rest.toCharArray()) player.screen.m_5534_(c, 0);
                 }
                 case "press" -> {
                     SimpleChannel.client = player;
-                    widget(screen(player), Button.class, b -> b.getMessage().getString().equalsIgnoreCase(rest)).onPress();
+                    Button button = widget(player, Button.class, b -> b.getMessage().getString().equalsIgnoreCase(rest));
+                    button.onPress().onPress(button);
                 }
                 default -> server.runCommand(player, line.substring(words[0].length()).trim());
             }
         }
     }
 
-    private static AbstractContainerScreen<?> screen(ServerPlayer player) {
+    private static <W> W widget(ServerPlayer player, Class<W> type, Predicate<W> which) {
         if (player.screen == null) throw new IllegalStateException(player.getGameProfile().getName() + " has no screen open");
-        return player.screen;
-    }
-
-    private static <W> W widget(AbstractContainerScreen<?> screen, Class<W> type, Predicate<W> which) {
-        return screen.renderables.stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElseThrow();
-    }
-
-    private static String look(ServerPlayer player) {
-        Inventory inventory = player.getInventory();
-        String items = IntStream.range(0, 36).filter(i -> !inventory.m_8020_(i).m_41619_())
-                .mapToObj(i -> i + ": " + inventory.m_8020_(i)).collect(Collectors.joining(", "));
-        return String.format("%s at %.0f %.0f %.0f in %s; inventory [%s]; offhand [%s]%s", player.getGameProfile().getName(),
-                player.getX(), player.getY(), player.getZ(), player.serverLevel().dimension(), items,
-                inventory.m_8020_(40), player.screen == null ? "" : "; screen open");
+        return player.screen.renderables.stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElseThrow();
     }
 }

@@ -17,7 +17,7 @@ public class ForgeConfigSpec {
 
     /** Reads the file (created when absent), puts back the default of each missing or invalid value, and saves. */
     public void load(Path file) {
-        config = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
         config.load();
         for (ConfigValue<?> value : values) {
             if (!value.valid.test(config.get(value.path))) config.set(value.path, value.defaultValue);

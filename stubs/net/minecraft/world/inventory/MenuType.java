@@ -4,18 +4,10 @@ package net.minecraft.world.inventory;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 
-public class MenuType<T extends AbstractContainerMenu> {
+public record MenuType<T extends AbstractContainerMenu>(Factory<T> factory) {
     public interface Factory<T> {
         T create(int window, Inventory inventory, FriendlyByteBuf buf);
     }
 
-    private final Factory<T> factory;
-
-    public MenuType(Factory<T> factory) {
-        this.factory = factory;
-    }
-
-    public T create(int window, Inventory inventory, FriendlyByteBuf buf) {
-        return factory.create(window, inventory, buf);
-    }
+    public T create(int window, Inventory inventory, FriendlyByteBuf buf) { return factory.create(window, inventory, buf); }
 }

@@ -1,12 +1,5 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
-public class Item {
-    private final String descriptionId;
-
-    public Item(String descriptionId) {
-        this.descriptionId = descriptionId;
-    }
-
-    public String getDescriptionId() { return descriptionId; }
+public record Item(String getDescriptionId) {
 }

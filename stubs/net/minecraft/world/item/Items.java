@@ -8,9 +8,7 @@ public final class Items {
     public static final Item AIR = register("air");
     public static final Item DIAMOND = register("diamond");
     public static final Item EMERALD = register("emerald");
-    public static final Item ENDER_PEARL = register("ender_pearl");
     public static final Item GOLD_INGOT = register("gold_ingot");
-    public static final Item IRON_INGOT = register("iron_ingot");
 
     private Items() {}
 

@@ -3,36 +3,14 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-public class Button {
+public record Button(Component getMessage, OnPress onPress) {
     public interface OnPress {
         void onPress(Button button);
     }
 
-    private final Component message;
-    private final OnPress onPress;
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
 
-    private Button(Component message, OnPress onPress) {
-        this.message = message;
-        this.onPress = onPress;
-    }
-
-    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
-
-    public Component getMessage() { return message; }
-
-    public void onPress() { onPress.onPress(this); }
-
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
+    public record Builder(Button m_253136_) {
         public Builder m_252987_(int x, int y, int width, int height) { return this; }
-
-        public Button m_253136_() { return new Button(message, onPress); }
     }
 }
