@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext (item arguments read ForgeRegistries.ITEMS directly).
+// Stand-in for Minecraft's CommandBuildContext.
 package net.minecraft.commands;
 
 public class CommandBuildContext {

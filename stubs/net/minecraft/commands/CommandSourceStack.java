@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: the player who typed the command.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -20,10 +20,7 @@ public class CommandSourceStack {
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) { player.sendSystemMessage(message.get()); }
 
-    public ServerPlayer m_81375_() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
-        return player;
-    }
+    public ServerPlayer m_81375_() throws CommandSyntaxException { return player; }
 
     public void m_243053_(Component message) { player.sendSystemMessage(message); }
 

@@ -2,21 +2,13 @@
 // type, a line of standard input at a time (see the README).
 package net.minecraft.server;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
+import java.nio.file.*;
+import java.util.concurrent.*;
 import java.util.function.Predicate;
-import java.util.stream.IntStream;
-import java.util.stream.Stream;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.EditBox;
+import java.util.stream.*;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ClickType;
@@ -26,8 +18,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.*;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -54,15 +45,14 @@ public final class Main {
         MinecraftForge.EVENT_BUS = new IEventBus();
         ModLoadingContext context = ModLoadingContext.begin();
         URL modsToml = Main.class.getResource("/META-INF/mods.toml");
-        List<Object> ids = new TomlParser().parse(modsToml.openStream()).<List<Config>>get("mods").stream()
-                .map(mod -> mod.get("modId")).toList();
+        String declared = new String(modsToml.openStream().readAllBytes());
         Path root = Path.of(modsToml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 Class<?> type = Class.forName(root.relativize(file).toString().replace('/', '.').replace(".class", ""),
                         false, Main.class.getClassLoader());
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && !ids.contains(mod.value())) throw new IllegalStateException("mods.toml lacks " + mod.value());
+                if (mod != null && !declared.contains("modId=\"" + mod.value() + "\"")) throw new IllegalStateException("mods.toml lacks " + mod.value());
                 if (mod != null) type.getConstructor().newInstance();
             }
         }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's SimpleMenuProvider: builds the server-side menu, with the screen's title.
+// Stand-in for Minecraft's SimpleMenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public record SimpleMenuProvider(MenuConstructor constructor, Component getDisplayName) {

@@ -1,13 +1,9 @@
-// Stand-in for Forge's ForgeConfigSpec: values with defaults, ranges and comments, kept in a TOML file
-// through night-config as Forge keeps them.
+// Stand-in for Forge's ForgeConfigSpec, kept in a TOML file through night-config as Forge does.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {

@@ -1,5 +1,4 @@
-// Stand-in for Forge's NetworkHooks.openScreen: the server menu, then the client's menu built from the
-// same buffer and the screen registered for it, initialised and rendered once.
+// Stand-in for Forge's NetworkHooks.
 package net.minecraftforge.network;
 
 import java.util.function.Consumer;
@@ -21,7 +20,7 @@ public final class NetworkHooks {
         extraData.accept(buf);
         player.screen = MenuScreens.create(player.f_36096_.getType().create(window, player.getInventory(), buf),
                 player.getInventory(), provider.getDisplayName());
-        player.screen.init(427, 240);
+        player.screen.init();
         player.screen.m_88315_(new GuiGraphics(), 0, 0, 0);
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Forge's DeferredRegister: the entries are created and registered when it is given the mod bus.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;

@@ -2,8 +2,7 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 public final class ForgeRegistries {
     public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>();

@@ -1,8 +1,7 @@
 // Stand-in for Forge's ForgeRegistry: values by id.
 package net.minecraftforge.registries;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a command's error, shown to the player in red.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws nothing; blit checks that the texture is on the class path.
+// Stand-in for Minecraft's GuiGraphics: draws nothing; blit checks the texture exists.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

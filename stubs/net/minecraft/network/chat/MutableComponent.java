@@ -1,14 +1,9 @@
-// Stand-in for Minecraft's MutableComponent; getString() renders keys from assets/*/lang/en_us.json.
+// Stand-in for Minecraft's MutableComponent, rendered through assets/*/lang/en_us.json.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 import net.minecraft.ChatFormatting;

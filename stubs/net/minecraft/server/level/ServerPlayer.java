@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's ServerPlayer: permission level, position, chat, and (one client each) the open screen.
+// Stand-in for Minecraft's ServerPlayer, with the screen its client shows.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -15,7 +14,6 @@ public class ServerPlayer extends Player {
     private final int permissionLevel;
     private ServerLevel level;
     private double x, y, z;
-    private float yRot, xRot;
     public final List<Component> messages = new ArrayList<>();
     public AbstractContainerScreen<?> screen;
 
@@ -53,8 +51,6 @@ public class ServerPlayer extends Player {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.yRot = yRot;
-        this.xRot = xRot;
     }
 
     public double getX() { return x; }
@@ -63,9 +59,9 @@ public class ServerPlayer extends Player {
 
     public double getZ() { return z; }
 
-    public float getYRot() { return yRot; }
+    public float getYRot() { return 0; }
 
-    public float getXRot() { return xRot; }
+    public float getXRot() { return 0; }
 
     /** Closes the open menu and its screen; a carried stack goes back into the inventory. */
     public void m_6915_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: a few vanilla items, registered in ForgeRegistries.ITEMS.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,8 +1,7 @@
-// Stand-in for Forge's IForgeMenuType: menu types whose client menu reads extra data.
+// Stand-in for Forge's IForgeMenuType.
 package net.minecraftforge.common.extensions;
 
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 public interface IForgeMenuType {
     static <T extends AbstractContainerMenu> MenuType<T> create(MenuType.Factory<T> factory) {

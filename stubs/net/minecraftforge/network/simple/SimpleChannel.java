@@ -1,15 +1,11 @@
-// Stand-in for Forge's SimpleChannel: a message sent to the server is encoded, decoded and handled with its sender.
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.*;
 
 public class SimpleChannel {
     /** The player whose client is acting: one client a player here. */

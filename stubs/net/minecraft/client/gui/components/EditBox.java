@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: a text field that takes typed characters and Backspace.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Predicate;
@@ -18,7 +18,7 @@ public class EditBox {
     public void m_94153_(Predicate<String> filter) { this.filter = filter; }
 
     public void m_94144_(String text) {
-        if (filter.test(text)) value = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        if (filter.test(text)) value = text;
     }
 
     public String m_94155_() { return value; }

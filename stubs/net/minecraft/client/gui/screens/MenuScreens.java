@@ -1,16 +1,14 @@
-// Stand-in for Minecraft's MenuScreens: which screen shows which menu type.
+// Stand-in for Minecraft's MenuScreens.
 package net.minecraft.client.gui.screens;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 public final class MenuScreens {
-    public interface ScreenConstructor<M extends AbstractContainerMenu, U extends AbstractContainerScreen<M>> {
+    public interface ScreenConstructor<M, U> {
         U create(M menu, Inventory inventory, Component title);
     }
 
@@ -18,13 +16,13 @@ public final class MenuScreens {
 
     private MenuScreens() {}
 
-    public static <M extends AbstractContainerMenu, U extends AbstractContainerScreen<M>> void register(
-            MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
+    public static <M extends AbstractContainerMenu> void register(MenuType<M> type, ScreenConstructor<M, ?> constructor) {
         SCREENS.put(type, constructor);
     }
 
     @SuppressWarnings("unchecked")
-    public static <M extends AbstractContainerMenu> AbstractContainerScreen<M> create(M menu, Inventory inventory, Component title) {
-        return ((ScreenConstructor<M, ?>) SCREENS.get(menu.getType())).create(menu, inventory, title);
+    public static AbstractContainerScreen<?> create(AbstractContainerMenu menu, Inventory inventory, Component title) {
+        return ((ScreenConstructor<AbstractContainerMenu, AbstractContainerScreen<?>>) SCREENS.get(menu.getType()))
+                .create(menu, inventory, title);
     }
 }

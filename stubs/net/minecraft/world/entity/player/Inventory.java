@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's Inventory: 36 main slots (0-8 the hotbar) and the offhand (slot 40).
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's AbstractContainerScreen: a menu's screen, its widgets, render and keys.
+// Stand-in for Minecraft's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import java.util.*;
+import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -14,7 +12,6 @@ public abstract class AbstractContainerScreen<M extends AbstractContainerMenu> {
     protected final M f_97732_;
     protected final Font f_96547_ = new Font();
     private final Component title;
-    private int width, height;
     public final List<Object> renderables = new ArrayList<>();
 
     protected AbstractContainerScreen(M menu, Inventory inventory, Component title) {
@@ -22,15 +19,14 @@ public abstract class AbstractContainerScreen<M extends AbstractContainerMenu> {
         this.title = title;
     }
 
-    public void init(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public void init() {
         m_7856_();
     }
 
+    /** Places the screen in a 427 x 240 window. */
     protected void m_7856_() {
-        f_97735_ = (width - f_97726_) / 2;
-        f_97736_ = (height - f_97727_) / 2;
+        f_97735_ = (427 - f_97726_) / 2;
+        f_97736_ = (240 - f_97727_) / 2;
     }
 
     protected <T> T m_142416_(T widget) {
