@@ -3,6 +3,5 @@ package com.mojang.authlib;
 
 import java.util.UUID;
 
-public record GameProfile(UUID id, String name) {
-    public String getName() { return name; }
+public record GameProfile(UUID id, String getName) {
 }

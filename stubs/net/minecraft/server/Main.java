@@ -87,7 +87,7 @@ public final class Main {
                         .filter(i -> !player.getInventory().m_8020_(i).m_41619_()).mapToObj(i -> i + ": " + player.getInventory().m_8020_(i)).toList(),
                         player.getInventory().m_8020_(40), player.screen == null ? "" : "; screen open");
                 case "leave" -> server.getPlayerList().remove(player);
-                case "tab" -> System.out.println(server.suggest(player, rest));
+                case "tab" -> System.out.println("Suggested: " + server.suggest(player, rest));
                 case "click" -> {
                     ClickType type = ClickType.valueOf(words.length > 3 ? words[3].toUpperCase().replace("QUICK", "QUICK_MOVE") : "PICKUP");
                     player.f_36096_.m_150399_(Integer.parseInt(words[2]), words.length > 4 ? Integer.parseInt(words[4]) : 0, type, player);

@@ -228,8 +228,8 @@ class TpaCostTest {
     void savePacketNeedsAnOperatorWithTheMenuOpen() throws Exception {
         start();
         run("join A", "join Op op");
-        SimpleChannel.client = player("A");
-        Networking.CHANNEL.sendToServer(new SaveCostPacket(5));
+        CostMenu.open(player("A"));
+        run("A type 5", "A press Save");
         SimpleChannel.client = player("Op");
         Networking.CHANNEL.sendToServer(new SaveCostPacket(5));
         run("Op /tpacost info");
