@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server's main: loads the mod as Forge does, runs the server and lets players
-// type, a line of standard input at a time (see the README).
+// Stand-in for the Minecraft server's main: loads the mod as Forge does; players type on standard input.
 package net.minecraft.server;
 
 import java.io.*;

@@ -11,7 +11,7 @@ public class ForgeConfigSpec {
     private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
     private CommentedFileConfig config;
 
-    /** Reads the file (created when absent), puts back the default of each missing or invalid value, and saves. */
+    /** Reads or creates the file, restoring the default of each missing or invalid value. */
     public void load(Path file) {
         config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
         config.load();

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's builders: here one class is both a literal node and, given a type, an argument node.
+// Stand-in for Brigadier's builders: one class for literal and (given a type) argument nodes.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

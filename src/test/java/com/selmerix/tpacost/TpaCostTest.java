@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.Main;
@@ -61,7 +62,7 @@ class TpaCostTest {
     // Teleport requests
 
     @Test
-    void tpaMovesTheAskerToTheTargetAndChargesOnAccept() throws Exception {
+    void tpaMovesAndChargesTheAskerOnAccept() throws Exception {
         start();
         run("join A", "join B", "give A minecraft:diamond 3", "A /tpa B");
         saw("A", "You pay 1 x Diamond if accepted.");
@@ -85,7 +86,7 @@ class TpaCostTest {
     }
 
     @Test
-    void answersWithoutANameTakeTheMostRecentAndTabOffersTheAskers() throws Exception {
+    void answersTakeTheMostRecentAndTabOffersAskers() throws Exception {
         start("[custo]", "ativado = false");
         run("join A", "join B", "join C", "A /tpa B", "C /tpa B");
         assertEquals(List.of("A", "C"), server.suggest(player("B"), "/tpaccept "));
@@ -135,7 +136,7 @@ class TpaCostTest {
     }
 
     @Test
-    void chargeTakesFromSeveralStacksThenTheOffhand() throws Exception {
+    void chargeTakesStacksThenTheOffhand() throws Exception {
         start("[custo]", "quantidade = 75");
         run("join A", "join B", "give A minecraft:diamond 70", "give A minecraft:diamond 10 offhand", "A /tpa B", "B /tpaccept");
         assertEquals(5, CostHelper.count(player("A"), Items.DIAMOND));
@@ -153,7 +154,7 @@ class TpaCostTest {
     }
 
     @Test
-    void aPlayerWhoLeavesLosesTheRequestsTheySentAndReceived() throws Exception {
+    void leavingDropsSentAndReceivedRequests() throws Exception {
         start("[custo]", "ativado = false");
         run("join A", "join B", "join C", "A /tpa B", "C /tpa A", "leave A", "join A", "B /tpaccept A", "A /tpaccept C");
         saw("B", "No pending request.");
@@ -167,7 +168,7 @@ class TpaCostTest {
     }
 
     @Test
-    void operatorsSetAndSwitchOffTheCostAndTheFileKeepsIt() throws Exception {
+    void operatorsSetAndSwitchOffTheSavedCost() throws Exception {
         start();
         run("join Op op", "Op /tpacost set minecraft:emerald 3");
         saw("Op", "Teleport cost set to 3 x Emerald.");
@@ -197,10 +198,11 @@ class TpaCostTest {
     }
 
     @Test
-    void theGuiSavesTheGhostItemAndTypedAmount() throws Exception {
-        start();
+    void guiSavesTheGhostItemAndTypedAmount() throws Exception {
+        start("[custo]", "quantidade = 4");
         run("join Op op", "give Op minecraft:emerald 5", "Op /tpacost");
         assertEquals("1 minecraft:diamond", ghost());
+        assertEquals("4", ((EditBox) player("Op").screen.renderables.get(0)).m_94155_());
         run("Op click 28", "Op click 0", "Op type 7", "Op press Save");
         saw("Op", "Teleport cost set to 7 x Emerald.");
         assertNull(player("Op").screen);
@@ -208,7 +210,7 @@ class TpaCostTest {
     }
 
     @Test
-    void ghostSlotCopiesWithoutTakingAndAnEmptySlotOrZeroSwitchesTheCostOff() throws Exception {
+    void ghostSlotCopiesAndEmptyOrZeroSwitchesCostOff() throws Exception {
         start();
         run("join Op op", "give Op minecraft:emerald 5", "give Op minecraft:gold_ingot 2", "Op /tpacost", "Op click 29 quick");
         assertEquals("1 minecraft:gold_ingot", ghost());
