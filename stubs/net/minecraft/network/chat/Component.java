@@ -1,10 +1,16 @@
 // Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
+import java.util.List;
+
 public interface Component {
     String getString();
 
     MutableComponent copy();
+
+    Style getStyle();
+
+    List<Component> getSiblings();
 
     default MutableComponent m_6881_() { return copy(); }
 

@@ -39,8 +39,10 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    @Override
     public Style getStyle() { return style; }
 
+    @Override
     public List<Component> getSiblings() { return siblings; }
 
     @Override

@@ -30,7 +30,7 @@ public class IEventBus {
     }
 
     public void post(Object event) {
-        for (Map.Entry<Class<?>, Consumer<Object>> listener : List.copyOf(listeners)) {
+        for (Map.Entry<Class<?>, Consumer<Object>> listener : listeners) {
             if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
         }
     }

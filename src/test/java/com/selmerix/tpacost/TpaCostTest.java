@@ -14,7 +14,6 @@ import java.util.List;
 
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -67,9 +66,9 @@ class TpaCostTest {
         run("join A", "join B", "give A minecraft:diamond 3", "A /tpa B");
         saw("A", "You pay 1 x Diamond if accepted.");
         saw("B", "A asks to teleport to you.");
-        List<?> buttons = ((MutableComponent) player("B").messages.get(2)).getSiblings();
-        assertEquals("/tpaccept A", ((MutableComponent) buttons.get(1)).getStyle().clickEvent().value());
-        assertEquals("/tpdeny A", ((MutableComponent) buttons.get(3)).getStyle().clickEvent().value());
+        List<Component> buttons = player("B").messages.get(2).getSiblings();
+        assertEquals("/tpaccept A", buttons.get(1).getStyle().clickEvent().value());
+        assertEquals("/tpdeny A", buttons.get(3).getStyle().clickEvent().value());
 
         run("B /tpaccept A");
         assertEquals(100, player("A").getX());
