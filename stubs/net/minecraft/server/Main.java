@@ -10,6 +10,7 @@ import java.util.stream.*;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
@@ -51,8 +52,9 @@ public final class Main {
                 Class<?> type = Class.forName(root.relativize(file).toString().replace('/', '.').replace(".class", ""),
                         false, Main.class.getClassLoader());
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && !declared.contains("modId=\"" + mod.value() + "\"")) throw new IllegalStateException("mods.toml lacks " + mod.value());
-                if (mod != null) type.getConstructor().newInstance();
+                if (mod == null) continue;
+                if (!declared.contains("modId=\"" + mod.value() + "\"")) throw new IllegalStateException("Undeclared " + mod.value());
+                type.getConstructor().newInstance();
             }
         }
         Files.createDirectories(gameDir.resolve("config"));
@@ -81,15 +83,19 @@ public final class Main {
                     if (line.endsWith(" offhand")) player.getInventory().m_6836_(40, stack);
                     else player.getInventory().add(stack);
                 }
-                case "look" -> System.out.printf("%s at %.0f %.0f %.0f in %s; inventory %s; offhand %s%s%n", words[1], player.getX(),
-                        player.getY(), player.getZ(), player.serverLevel().dimension(), IntStream.range(0, 36)
-                        .filter(i -> !player.getInventory().m_8020_(i).m_41619_()).mapToObj(i -> i + ": " + player.getInventory().m_8020_(i)).toList(),
-                        player.getInventory().m_8020_(40), player.screen == null ? "" : "; screen open");
+                case "look" -> {
+                    Inventory inv = player.getInventory();
+                    System.out.printf("%s at %.0f %.0f %.0f in %s; inventory %s; offhand %s%n", words[1], player.getX(),
+                            player.getY(), player.getZ(), player.serverLevel().dimension(), IntStream.range(0, 36)
+                            .filter(i -> !inv.m_8020_(i).m_41619_()).mapToObj(i -> i + ": " + inv.m_8020_(i)).toList(),
+                            inv.m_8020_(40));
+                }
                 case "leave" -> server.getPlayerList().remove(player);
                 case "tab" -> System.out.println("Suggested: " + server.suggest(player, rest));
                 case "click" -> {
-                    ClickType type = ClickType.valueOf(words.length > 3 ? words[3].toUpperCase().replace("QUICK", "QUICK_MOVE") : "PICKUP");
-                    player.f_36096_.m_150399_(Integer.parseInt(words[2]), words.length > 4 ? Integer.parseInt(words[4]) : 0, type, player);
+                    String kind = words.length > 3 ? words[3].toUpperCase().replace("QUICK", "QUICK_MOVE") : "PICKUP";
+                    int button = words.length > 4 ? Integer.parseInt(words[4]) : 0;
+                    player.f_36096_.m_150399_(Integer.parseInt(words[2]), button, ClickType.valueOf(kind), player);
                 }
                 case "type" -> {
                     EditBox box = widget(player, EditBox.class, b -> true);
@@ -108,7 +114,7 @@ public final class Main {
     }
 
     private static <W> W widget(ServerPlayer player, Class<W> type, Predicate<W> which) {
-        if (player.screen == null) throw new IllegalStateException(player.getGameProfile().getName() + " has no screen open");
+        if (player.screen == null) throw new IllegalStateException("No screen open");
         return player.screen.renderables.stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElseThrow();
     }
 }

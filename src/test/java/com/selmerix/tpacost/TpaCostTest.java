@@ -58,8 +58,6 @@ class TpaCostTest {
         }
     }
 
-    // Teleport requests
-
     @Test
     void tpaMovesAndChargesTheAskerOnAccept() throws Exception {
         start();
@@ -159,8 +157,6 @@ class TpaCostTest {
         saw("B", "No pending request.");
         saw("A", "No pending request.");
     }
-
-    // The price, set by operators
 
     String ghost() {
         return ((CostMenu) player("Op").f_36096_).getGhostItem().toString();
