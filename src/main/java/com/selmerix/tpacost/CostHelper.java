@@ -48,8 +48,7 @@ public final class CostHelper {
         if (count(player, item) < needed) return false;
 
         Inventory inv = player.getInventory();
-        int remaining = needed;
-        remaining = take(inv.items, item, remaining);
+        int remaining = take(inv.items, item, needed);
         remaining = take(inv.offhand, item, remaining);
         player.getInventory().setChanged();
         // Sync the inventory back to the client so the removal is visible.
@@ -70,12 +69,12 @@ public final class CostHelper {
     }
 
     /** Human readable cost: amount and item name, or the "free" text. */
-    public static net.minecraft.network.chat.Component costText() {
+    public static Component costText() {
         if (!Config.hasCost()) {
-            return net.minecraft.network.chat.Component.translatable("tpacost.cost.free");
+            return Component.translatable("tpacost.cost.free");
         }
         Item item = Config.costItem();
-        return net.minecraft.network.chat.Component.translatable("tpacost.cost.value",
-                Config.COST_AMOUNT.get(), net.minecraft.network.chat.Component.translatable(item.getDescriptionId()));
+        return Component.translatable("tpacost.cost.value",
+                Config.COST_AMOUNT.get(), Component.translatable(item.getDescriptionId()));
     }
 }
